@@ -1,0 +1,20 @@
+// Stand-in for the Bukkit API (not the real library): a chat color code.
+package org.bukkit;
+
+public enum ChatColor
+{
+	GREEN('a');
+
+	private final char code;
+
+	ChatColor(char code)
+	{
+		this.code = code;
+	}
+
+	@Override
+	public String toString()
+	{
+		return "§" + code;
+	}
+}

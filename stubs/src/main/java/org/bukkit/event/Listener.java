@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (not the real library): a class with @EventHandler methods.
+package org.bukkit.event;
+
+public interface Listener
+{
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API (not the real library): a player respawns.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerRespawnEvent
+{
+	private final Player player;
+
+	public PlayerRespawnEvent(Player player)
+	{
+		this.player = player;
+	}
+
+	public Player getPlayer()
+	{
+		return player;
+	}
+}
