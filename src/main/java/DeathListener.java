@@ -35,9 +35,8 @@ public class DeathListener implements Listener
 
 				TwistedManhunt.setHunted(null);
 
-				// Interrupting wakes the swap thread from its sleep. Its loop ends once
-				// getHunted() returns null.
-				TwistedManhunt.rps.thread.interrupt();
+				// Interrupting ends the swap thread.
+				if(TwistedManhunt.rps != null) TwistedManhunt.rps.thread.interrupt();
 				return;
 			}
 			
@@ -47,7 +46,7 @@ public class DeathListener implements Listener
 			{
 				Bukkit.broadcastMessage("§aThe hunters won the game !");
 				
-				TwistedManhunt.rps.thread.interrupt();
+				if(TwistedManhunt.rps != null) TwistedManhunt.rps.thread.interrupt();
 
 				TwistedManhunt.setHunted(null);
 			
@@ -57,7 +56,7 @@ public class DeathListener implements Listener
 			{
 				Bukkit.broadcastMessage("§aThe hunted won the game !");
 
-				TwistedManhunt.rps.thread.interrupt();
+				if(TwistedManhunt.rps != null) TwistedManhunt.rps.thread.interrupt();
 
 				TwistedManhunt.setHunted(null);
 
@@ -82,7 +81,7 @@ public class DeathListener implements Listener
 				{
 					Bukkit.broadcastMessage("§aThe hunters won !");
 					
-					TwistedManhunt.rps.thread.interrupt();
+					if(TwistedManhunt.rps != null) TwistedManhunt.rps.thread.interrupt();
 
 					TwistedManhunt.setHunted(null);
 					
@@ -103,7 +102,7 @@ public class DeathListener implements Listener
 				{
 					Bukkit.broadcastMessage("§aThe hunters won !");
 					
-					TwistedManhunt.rps.thread.interrupt();
+					if(TwistedManhunt.rps != null) TwistedManhunt.rps.thread.interrupt();
 
 					TwistedManhunt.setHunted(null);
 					
@@ -138,7 +137,7 @@ public class DeathListener implements Listener
 				// PotionEffect takes its duration in ticks. An amplifier of 1 is level II. The
 				// type is drawn from every registered effect type.
 				hunted.addPotionEffect(new PotionEffect(pet[r.nextInt(pet.length)], 
-						TwistedManhunt.rdmEffectDuration(), 1));
+						TwistedManhunt.rdmEffectDuration() * 20, 1));
 			}
 
 			// This stack is only used to compare material types.

@@ -37,6 +37,7 @@ public class RandomPlaceSwap
 					} 
 					catch (InterruptedException e1) 
 					{
+						return;
 					}
 
 
@@ -46,24 +47,25 @@ public class RandomPlaceSwap
 					
 					//ALL THE GAMER LEFT ON THEIR COMPUTER
 					ArrayList<Player> players = new ArrayList<Player>(Bukkit.getOnlinePlayers());
-					// candidates refers to the same list as players, so removing from one removes
-					// from both.
-					ArrayList<Player> candidates = players;
+					// Players not yet swapped this round.
+					ArrayList<Player> candidates = new ArrayList<Player>(players);
 					
 					try
 					{
 						//TP of each gamer
 						for(Player p : players)
 						{
+							if(!candidates.contains(p)) continue;
+
 							//Pick a random player to swap with
 							Player other = candidates.toArray(new Player[candidates.size()])[r.nextInt(candidates.size())];
 
 
 
 							//Make sure it isn't the last player or else we will get crazy
-							if (players.size() == 1) 
+							if (candidates.size() == 1) 
 							{
-								players.toArray(new Player[1])[0].sendMessage("§cNo one was free to TP you...");
+								p.sendMessage("§cNo one was free to TP you...");
 
 								continue;
 							}
@@ -92,8 +94,6 @@ public class RandomPlaceSwap
 
 
 							//Makes only swap one player with another one it isn't go go revolution
-							players.remove(other);
-							players.remove(p);
 							candidates.remove(other);
 							candidates.remove(p);
 						}

@@ -89,12 +89,12 @@ public class TwistedManhunt extends JavaPlugin {
                 sendError("You need to specify a Hunted", menuers);
             } else {
                 hunted = Bukkit.getPlayer(args[0]);
-                menu = new Menu();
-                getServer().getPluginManager().registerEvents(menu , this);
-                // The menu still opens after this error, with hunted left null.
                 if(hunted == null) {
                     sendError("Hunted username is not correct", menuers);
+                    return true;
                 }
+                menu = new Menu();
+                getServer().getPluginManager().registerEvents(menu , this);
                 menu.openInventory(menuers);
             }
         }
