@@ -120,7 +120,7 @@ public class DeathListener implements Listener
 		
 	}
 	@EventHandler
-	public static void OnDeathRespawn(PlayerDeathEvent event)
+	public static void OnPlayerDeath(PlayerDeathEvent event)
 	{
 		
 		Player hunted = TwistedManhunt.getHunted();

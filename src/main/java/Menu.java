@@ -334,10 +334,10 @@ public class Menu implements Listener
 
 	/**
 	 * Dragging is a separate event from clicking. Without this, items could be dragged into the
-	 * menu. Both handlers share a name but differ by event type.
+	 * menu.
 	 */
 	@EventHandler
-	public void onInventoryClick(final InventoryDragEvent e) 
+	public void onInventoryDrag(final InventoryDragEvent e) 
 	{
 		if (e.getInventory().equals(inv)) e.setCancelled(true);
 	}
