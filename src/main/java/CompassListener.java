@@ -22,7 +22,7 @@ public class CompassListener implements Listener
 		Action act = event.getAction();
 		Player p = event.getPlayer();
 		Player hunted = TwistedManhunt.getHunted();
-		int timer = TwistedManhunt.hasTimer();
+		int timer = TwistedManhunt.getCompassTimer();
 
 		//If nobody have been set as the hunted
 		if(hunted == null)

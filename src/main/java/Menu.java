@@ -50,7 +50,7 @@ public class Menu implements Listener
 
 
 		//For compass timer
-		inv.setItem(2, createGuiItem(Material.COMPASS, "§2Compass Timer : §l" + TwistedManhunt.hasTimer() + 
+		inv.setItem(2, createGuiItem(Material.COMPASS, "§2Compass Timer : §l" + TwistedManhunt.getCompassTimer() + 
 				"§2 second(s)", 
 				"§aTime between too right-click with the compass ?"));
 

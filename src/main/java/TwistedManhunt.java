@@ -343,7 +343,7 @@ public class TwistedManhunt extends JavaPlugin {
         return currentHuntedLives;
     }
     
-    public static int hasTimer() {
+    public static int getCompassTimer() {
         return compassTimer;
     }
 

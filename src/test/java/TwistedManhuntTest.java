@@ -86,7 +86,7 @@ class TwistedManhuntTest
 	{
 		assertTrue(new File(plugins, "TwistedManhunt/config.yml").exists());
 		restartWithConfig("compassTimer: 12\n");
-		assertEquals(12, TwistedManhunt.hasTimer());
+		assertEquals(12, TwistedManhunt.getCompassTimer());
 		// A key the file lacks keeps the bundled value.
 		assertTrue(TwistedManhunt.showDistance());
 	}
@@ -108,9 +108,9 @@ class TwistedManhuntTest
 		run("join Al", "Al /manhunt Al", "Al click 1");
 		assertFalse(TwistedManhunt.showDistance());
 		for(int i = 0; i < 25; i++) run("Al click 2");
-		assertEquals(30, TwistedManhunt.hasTimer());
+		assertEquals(30, TwistedManhunt.getCompassTimer());
 		run("Al click 2");
-		assertEquals(0, TwistedManhunt.hasTimer());
+		assertEquals(0, TwistedManhunt.getCompassTimer());
 		// Slot 29 is AIR while added hearts are off, and a click there does nothing.
 		run("Al click 29");
 		assertEquals(2, TwistedManhunt.getamountAddedHearts());
