@@ -140,15 +140,12 @@ public class DeathListener implements Listener
 						TwistedManhunt.rdmEffectDuration() * 20, 1));
 			}
 
-			// This stack is only used to compare material types.
-			ItemStack compass = new ItemStack(Material.COMPASS);
-
 			//Remove the compass because we have already two compass in the inventories
 			try
 			{
 				for(ItemStack is : event.getDrops()) 
 				{
-					if(is!=null && is.getType().equals(compass.getType())) event.getDrops().remove(is);
+					if(is!=null && is.getType().equals(Material.COMPASS)) event.getDrops().remove(is);
 				}
 			}catch(Exception e) {}
 
@@ -159,8 +156,7 @@ public class DeathListener implements Listener
 				TwistedManhunt.incrcurrentHuntedLives();
 				// Max health is 20 plus 2 per counted value. A value of 3 gives 26 health, or
 				// thirteen hearts.
-				int add =  TwistedManhunt.getCurrentHuntedLives();
-				hunted.setMaxHealth(2*add + 20);
+				hunted.setMaxHealth(2*TwistedManhunt.getCurrentHuntedLives() + 20);
 			}
 		}
 

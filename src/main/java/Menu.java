@@ -191,8 +191,7 @@ public class Menu implements Listener
 		// verify current item is not null
 		if (clickedItem == null || clickedItem.getType().isAir()) return;
 
-		// The clicker is a HumanEntity; it is cast because only players open this menu.
-		final Player p = (Player) e.getWhoClicked();
+		final HumanEntity p = e.getWhoClicked();
 
 		// Using slots click is a best option for your inventory click's
 		switch(e.getRawSlot())

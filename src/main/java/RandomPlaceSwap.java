@@ -58,7 +58,7 @@ public class RandomPlaceSwap
 							if(!candidates.contains(p)) continue;
 
 							//Pick a random player to swap with
-							Player other = candidates.toArray(new Player[candidates.size()])[r.nextInt(candidates.size())];
+							Player other = candidates.get(r.nextInt(candidates.size()));
 
 
 
@@ -72,7 +72,7 @@ public class RandomPlaceSwap
 							//Make sure we don't swap the TP, it isn't fun ahah
 							while(other.equals(p))
 							{
-								other = candidates.toArray(new Player[candidates.size()])[r.nextInt(candidates.size())];
+								other = candidates.get(r.nextInt(candidates.size()));
 							}
 
 							//Run the task on the main thread (since we are on another)

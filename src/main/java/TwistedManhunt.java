@@ -268,10 +268,6 @@ public class TwistedManhunt extends JavaPlugin {
         consistentRdmDrop = b;
     }
     
-    public static int getcurrentHuntedLives() {
-        return currentHuntedLives;
-    }
-    
     /**
      * Adds the whole configured heart amount, while incrementUsedLives adds 1 to the same counter.
      */
