@@ -10,7 +10,6 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
@@ -131,7 +130,7 @@ public class DeathListener implements Listener
 		if (!event.getEntity().getPlayer().equals(hunted))
 		{
 			//if enabled
-			if(TwistedManhunt.rdmEffectOnKill())
+			if(TwistedManhunt.rdmEffectOnKill() && hunted.equals(event.getEntity().getKiller()))
 			{
 				PotionEffectType[] pet = PotionEffectType.values();
 				// PotionEffect takes its duration in ticks. An amplifier of 1 is level II. The
@@ -143,20 +142,17 @@ public class DeathListener implements Listener
 			//Remove the compass because we have already two compass in the inventories
 			try
 			{
-				for(ItemStack is : event.getDrops()) 
-				{
-					if(is!=null && is.getType().equals(Material.COMPASS)) event.getDrops().remove(is);
-				}
+				event.getDrops().removeIf(is -> is!=null && is.getType().equals(Material.COMPASS));
 			}catch(Exception e) {}
 
 			//For adding hearts on kill
-			if(TwistedManhunt.getaddedHearts())
+			if(TwistedManhunt.getaddedHearts() && hunted.equals(event.getEntity().getKiller()))
 			{
 				//for the hunted adding two hearts
 				TwistedManhunt.incrcurrentHuntedLives();
 				// Max health is 20 plus 2 per counted value. A value of 3 gives 26 health, or
 				// thirteen hearts.
-				hunted.setMaxHealth(2*TwistedManhunt.getCurrentHuntedLives() + 20);
+				hunted.setMaxHealth(2*TwistedManhunt.getCurrentAddedHearts() + 20);
 			}
 		}
 

@@ -56,7 +56,10 @@ public class RandomDrops implements Listener
 			}
 			else
 			{
-				event.getPlayer().getWorld().dropItem(event.getBlock().getLocation(), new ItemStack(Material.values()[r.nextInt(Material.values().length)]));
+				ItemStack is = new ItemStack(Material.values()[r.nextInt(Material.values().length)]);
+				// AIR cannot be dropped as an item, so draw again as above.
+				while(is.getType().equals(Material.AIR)) is = new ItemStack(Material.values()[r.nextInt(Material.values().length)]);
+				event.getPlayer().getWorld().dropItem(event.getBlock().getLocation(), is);
 			}
 		}
 	}

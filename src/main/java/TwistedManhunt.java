@@ -37,6 +37,7 @@ public class TwistedManhunt extends JavaPlugin {
     private static int compassTimer = 5;
     private static int maxHuntedLives = 0;
     private static int currentHuntedLives = 0;
+    private static int currentAddedHearts = 0;
     private static int amountAddedHearts = 2;
     private static int placeSwapTime = 30;
     private static int rdmEffectDuration = 5;
@@ -83,6 +84,11 @@ public class TwistedManhunt extends JavaPlugin {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         Player menuers = Bukkit.getPlayer(sender.getName());
+        // Only a player can open the menu; the server console has no inventory.
+        if (menuers == null) {
+            sendError("Only a player can open the menu", sender);
+            return true;
+        }
         if (command.getName().equals("manhunt"))//If the player typed /manhunt then do the following...
         {
             if (args.length != 1) {
@@ -107,6 +113,7 @@ public class TwistedManhunt extends JavaPlugin {
         RandomDrops.consistentRdm = new HashMap<>();
         // Counts up from 0 during the game; it is reset here, not at the end of a round.
         currentHuntedLives = 0;
+        currentAddedHearts = 0;
         Bukkit.broadcastMessage("§2§l[§a§lManHunt§2§l] §aThe ManHunt will start in 20 seconds ! Here are the settings :");
         Bukkit.broadcastMessage("  §7§l> §aCompass Distance : §l" + compassDistance);
         Bukkit.broadcastMessage("  §7§l> §aCan the hunters win by killing the dragon first : §l" + killDragonisWin);
@@ -148,6 +155,8 @@ public class TwistedManhunt extends JavaPlugin {
                 wait(1);
                 Bukkit.broadcastMessage("§2§l[§a§lManHunt§2§l] §aStart in 1 seconds !");
                 wait(1);
+                // Player state is changed on the server's main thread, so the rest is handed to the scheduler.
+                Bukkit.getScheduler().runTask(Bukkit.getPluginManager().getPlugin("TwistedManhunt"), () -> {
                 for (final Player p : players) {
                     p.getInventory().clear();
                     p.setExp(0);
@@ -180,6 +189,7 @@ public class TwistedManhunt extends JavaPlugin {
                 // one starts only when swapping is on.
                 if(rps != null) rps.thread.interrupt();
                 if(rdmPlaceSwap) rps = new RandomPlaceSwap();
+                });
             }
             
             // An interrupt is only printed, so the countdown goes on and the game still starts.
@@ -269,10 +279,10 @@ public class TwistedManhunt extends JavaPlugin {
     }
     
     /**
-     * Adds the whole configured heart amount, while incrementUsedLives adds 1 to the same counter.
+     * Adds the whole configured heart amount to the hearts the hunted has gained, apart from his used lives.
      */
     public static void incrcurrentHuntedLives() {
-        currentHuntedLives += amountAddedHearts;
+        currentAddedHearts += amountAddedHearts;
     }
     
     public static int getamountAddedHearts() {
@@ -339,6 +349,10 @@ public class TwistedManhunt extends JavaPlugin {
         return currentHuntedLives;
     }
     
+    public static int getCurrentAddedHearts() {
+        return currentAddedHearts;
+    }
+    
     public static int getCompassTimer() {
         return compassTimer;
     }
@@ -347,7 +361,7 @@ public class TwistedManhunt extends JavaPlugin {
         Bukkit.getLogger().log(Level.INFO, s);
     }
 
-    public static void sendError(String s, Player p) {
+    public static void sendError(String s, CommandSender p) {
         p.sendMessage("§4[§cError§4]§c " + s);
     }
 

@@ -36,12 +36,15 @@ class TwistedManhuntTest
 	@BeforeEach
 	void load() throws Exception
 	{
-		// The game state is static: each test starts with no hunted, no swap thread and no used lives.
+		// The game state is static: each test starts with no hunted, no swap thread, no used lives and no added hearts.
 		TwistedManhunt.setHunted(null);
 		TwistedManhunt.rps = null;
-		Field lives = TwistedManhunt.class.getDeclaredField("currentHuntedLives");
-		lives.setAccessible(true);
-		lives.setInt(null, 0);
+		for(String counter : List.of("currentHuntedLives", "currentAddedHearts"))
+		{
+			Field field = TwistedManhunt.class.getDeclaredField(counter);
+			field.setAccessible(true);
+			field.setInt(null, 0);
+		}
 		server = new Server(plugins);
 		server.load();
 	}
@@ -191,7 +194,7 @@ class TwistedManhuntTest
 	@Test
 	void hunterDeathDropsNoCompassAndPowersUpTheHunted()
 	{
-		run("join Al", "join Bob", "Al /manhunt Bob", "Al click 20", "Al click 39");
+		run("join Al", "join Bob", "Al /manhunt Bob", "Al click 7", "Al click 20", "Al click 39");
 		player("Al").getInventory().addItem(TwistedManhunt.getCompass(), new ItemStack(Material.DIRT));
 		run("Al die Bob");
 		assertEquals(List.of(Material.DIRT), player("Al").getWorld().getDroppedItems().stream().map(ItemStack::getType).toList());
@@ -199,6 +202,10 @@ class TwistedManhuntTest
 		assertEquals(1, effects.size());
 		assertEquals(5 * 20, effects.get(0).getDuration());
 		assertEquals(24.0, player("Bob").getMaxHealth());
+		// A death the hunted did not cause rewards nothing, and hearts cost the hunted no life.
+		run("Al die", "Bob die");
+		assertEquals(24.0, player("Bob").getMaxHealth());
+		assertEquals(1, told("Al", "0 live(s) remaining"));
 	}
 
 	@Test
