@@ -140,10 +140,7 @@ public class DeathListener implements Listener
 			}
 
 			//Remove the compass because we have already two compass in the inventories
-			try
-			{
-				event.getDrops().removeIf(is -> is!=null && is.getType().equals(Material.COMPASS));
-			}catch(Exception e) {}
+			event.getDrops().removeIf(is -> is!=null && is.getType().equals(Material.COMPASS));
 
 			//For adding hearts on kill
 			if(TwistedManhunt.getaddedHearts() && hunted.equals(event.getEntity().getKiller()))

@@ -39,15 +39,7 @@ public class RandomDrops implements Listener
 			{
 				if(!consistentRdm.containsKey(event.getBlock().getType()))
 				{
-					ItemStack is = new ItemStack(Material.values()[r.nextInt(Material.values().length)]);
-					// AIR cannot be dropped as an item, so draw again until the material is not
-					// AIR.
-					while(is.getType().equals(Material.AIR))
-					{
-						is = new ItemStack(Material.values()[r.nextInt(Material.values().length)]);
-					}
-					
-					consistentRdm.put(event.getBlock().getType(), is);
+					consistentRdm.put(event.getBlock().getType(), randomItem());
 				}
 				
 				
@@ -56,12 +48,21 @@ public class RandomDrops implements Listener
 			}
 			else
 			{
-				ItemStack is = new ItemStack(Material.values()[r.nextInt(Material.values().length)]);
-				// AIR cannot be dropped as an item, so draw again as above.
-				while(is.getType().equals(Material.AIR)) is = new ItemStack(Material.values()[r.nextInt(Material.values().length)]);
-				event.getPlayer().getWorld().dropItem(event.getBlock().getLocation(), is);
+				event.getPlayer().getWorld().dropItem(event.getBlock().getLocation(), randomItem());
 			}
 		}
+	}
+
+	private ItemStack randomItem()
+	{
+		ItemStack is = new ItemStack(Material.values()[r.nextInt(Material.values().length)]);
+		// AIR cannot be dropped as an item, so draw again until the material is not
+		// AIR.
+		while(is.getType().equals(Material.AIR))
+		{
+			is = new ItemStack(Material.values()[r.nextInt(Material.values().length)]);
+		}
+		return is;
 	}
 
 }
